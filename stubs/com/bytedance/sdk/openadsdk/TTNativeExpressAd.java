@@ -31,10 +31,12 @@ public class TTNativeExpressAd {
         this.width = width;
         this.height = height;
         final float density = context.getResources().getDisplayMetrics().density;
+        final int widthPx = (int) (width * density);
+        final int heightPx = (int) (height * density);
         view = new TextView(context) {
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
-                setMeasuredDimension((int) (TTNativeExpressAd.this.width * density), (int) (TTNativeExpressAd.this.height * density));
+                setMeasuredDimension(widthPx, heightPx);
             }
         };
         view.setText("广告");
