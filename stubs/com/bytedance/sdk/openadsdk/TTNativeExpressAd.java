@@ -1,5 +1,6 @@
 // Stand-in for a banner ad: its view is a solid placeholder with the word 广告, of the accepted
-// size (dp); a click on it is the user's dislike, and destroy takes it off the screen.
+// size (dp); a click on it is the user's dislike, and destroy releases it (the app that added
+// the view takes it off the screen).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TTNativeExpressAd {
@@ -45,6 +45,10 @@ public class TTNativeExpressAd {
         view.setBackgroundColor(Color.rgb(255, 193, 7));
     }
 
+    public View getExpressAdView() {
+        return view;
+    }
+
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         this.listener = listener;
     }
@@ -63,8 +67,7 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        view.setOnClickListener(null);
+        listener = null;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -302,6 +303,7 @@ public class AdSdkManager {
             public void onSelected(int position, String value, boolean enforce) {
                 ad.destroy();
                 //用户选择不喜欢原因后，移除广告展示
+                removeBannerView(ad);
             }
 
             @Override
@@ -317,10 +319,18 @@ public class AdSdkManager {
         }
 
         for (int i = 0; i < mttBannerAds.size(); i++) {
+            removeBannerView(mttBannerAds.get(i));
             mttBannerAds.get(i).destroy();
         }
 
         mttBannerAds = null;
+    }
+
+    private void removeBannerView(TTNativeExpressAd ad) {
+        View view = ad.getExpressAdView();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public void onCreate(Bundle savedInstanceState) {

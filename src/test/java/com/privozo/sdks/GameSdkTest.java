@@ -175,8 +175,13 @@ public class GameSdkTest {
     }
 
     @Test
-    public void closeBannerAndDestroyRemoveBanner() {
+    public void anotherBannerCloseAndDestroyRemoveBanner() {
         View banner = showBanner();
+        View another = showBanner();
+        assertNull(banner.getParent());
+        assertSame(content, another.getParent());
+
+        banner = another;
         SdkManager.adSdkManager.closeBanner();
         idle();
         assertNull(banner.getParent());
