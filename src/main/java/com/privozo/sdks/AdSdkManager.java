@@ -336,7 +336,7 @@ public class AdSdkManager {
     public void onCreate(Bundle savedInstanceState) {
         MdidSdkHelper.InitSdk(SdkManager.sdkManager.activity, true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean b, IdSupplier idSupplier) {
+            public void OnSupport(boolean supported, IdSupplier idSupplier) {
                 if (idSupplier == null || !idSupplier.isSupported()) {
                     return;
                 }
