@@ -36,8 +36,8 @@ public class StartupAvtivity extends Activity {
         SharedPreferences sharedPreferences = getSharedPreferences("is", Context.MODE_PRIVATE);
         // A missing key reads as true, so a first launch or cleared data shows the privacy prompt
         // again.
-        boolean isfer = sharedPreferences.getBoolean("isfer", true);
-        if (isfer) {
+        boolean showPrompt = sharedPreferences.getBoolean("isfer", true);
+        if (showPrompt) {
             // The editor is kept only on this path; the agree button relies on it being set here.
             editor = sharedPreferences.edit();
             DisplayMetrics dm = new DisplayMetrics();
