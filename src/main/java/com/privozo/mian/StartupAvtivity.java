@@ -101,10 +101,10 @@ public class StartupAvtivity extends Activity {
 
         // The two buttons split the bottom 150 pixels in half, e.g. 540 wide each at y 1770 on a
         // 1920-high screen.
-        RelativeLayout.LayoutParams rl_btn = new RelativeLayout.LayoutParams(viewWidth / 2, 150);
-        rl_btn.leftMargin = 0;
-        rl_btn.topMargin = viewHeight - 150;
-        layout.addView(btnRefuse, rl_btn);
+        RelativeLayout.LayoutParams rl_refuse = new RelativeLayout.LayoutParams(viewWidth / 2, 150);
+        rl_refuse.leftMargin = 0;
+        rl_refuse.topMargin = viewHeight - 150;
+        layout.addView(btnRefuse, rl_refuse);
 
         Button btnAgree = new Button(this);
         btnAgree.setId(2002);
@@ -121,10 +121,10 @@ public class StartupAvtivity extends Activity {
             }
         });
 
-        RelativeLayout.LayoutParams rl_btns = new RelativeLayout.LayoutParams(viewWidth / 2, 150);
-        rl_btns.leftMargin = viewWidth / 2;
-        rl_btns.topMargin = viewHeight - 150;
-        layout.addView(btnAgree, rl_btns);
+        RelativeLayout.LayoutParams rl_agree = new RelativeLayout.LayoutParams(viewWidth / 2, 150);
+        rl_agree.leftMargin = viewWidth / 2;
+        rl_agree.topMargin = viewHeight - 150;
+        layout.addView(btnAgree, rl_agree);
 
         setContentView(layout);
         // Gravity is set after setContentView; both views use explicit margins, so the result is
