@@ -181,10 +181,9 @@ public class GameSdkTest {
         assertNull(banner.getParent());
         assertSame(content, another.getParent());
 
-        banner = another;
         SdkManager.adSdkManager.closeBanner();
         idle();
-        assertNull(banner.getParent());
+        assertNull(another.getParent());
 
         banner = showBanner();
         game.destroy();
